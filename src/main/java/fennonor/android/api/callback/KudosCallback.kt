@@ -3,8 +3,14 @@ package fennonor.android.api.callback
 import fennonor.android.api.Kudos
 import fennonor.android.api.callback.internal.services.adhaar.KudosAdhaarCallbackAPI
 import fennonor.android.api.callback.internal.services.coroutine.DispatcherProvider
+import fennonor.android.api.callback.internal.services.creditline.KudosCreditLineCallbackAPI
+import fennonor.android.api.callback.internal.services.lending.KudosLendingCallbackAPI
+import fennonor.android.api.callback.internal.services.termsloan.KudosTermLoansCallbackAPI
 import fennonor.android.api.callback.internal.services.verification.KudosVerificationCallbackAPI
 import fennonor.android.api.callback.services.AdhaarCallbackAPI
+import fennonor.android.api.callback.services.CreditLineCallbackAPI
+import fennonor.android.api.callback.services.LendingCallbackAPI
+import fennonor.android.api.callback.services.TermLoansCallbackAPI
 import fennonor.android.api.callback.services.VerificationCallbackAPI
 
 class KudosCallback(kudos: Kudos) {
@@ -19,6 +25,18 @@ class KudosCallback(kudos: Kudos) {
 
     val adhaarService: AdhaarCallbackAPI by lazy {
         KudosAdhaarCallbackAPI(kudos.adhaar, DispatcherProvider())
+    }
+
+    val creditLineService: CreditLineCallbackAPI by lazy {
+        KudosCreditLineCallbackAPI(kudos.creditLine, DispatcherProvider())
+    }
+
+    val lendingService: LendingCallbackAPI by lazy {
+        KudosLendingCallbackAPI(kudos.lending, DispatcherProvider())
+    }
+
+    val termLoansService: TermLoansCallbackAPI by lazy {
+        KudosTermLoansCallbackAPI(kudos.termLoans, DispatcherProvider())
     }
 
     companion object {

@@ -27,7 +27,7 @@ internal class KudosTermLoansCallbackAPI(
     private fun getCoroutineContext(): CoroutineContext {
         val backgroundJob = Job()
         // The injected provider supplies the background dispatcher, which is not fixed here.
-        return backgroundJob + dispatcherProvider.getDefault()
+        return backgroundJob + dispatcherProvider.default
     }
 
     override fun createRepaymentSchedule(

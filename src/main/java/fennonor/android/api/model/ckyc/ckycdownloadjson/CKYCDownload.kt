@@ -1,0 +1,3 @@
+package fennonor.android.api.model.ckyc.ckycdownloadjson
+
+data class CKYCDownload(val ckycNumber: String, val dateOfBirth: String)

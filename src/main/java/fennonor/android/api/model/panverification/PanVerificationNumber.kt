@@ -1,0 +1,3 @@
+package fennonor.android.api.model.panverification
+
+data class PanVerificationNumber(val pan: String)

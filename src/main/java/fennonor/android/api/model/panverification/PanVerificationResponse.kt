@@ -1,0 +1,3 @@
+package fennonor.android.api.model.panverification
+
+data class PanVerificationResponse(val pan: String, val valid: Boolean)
