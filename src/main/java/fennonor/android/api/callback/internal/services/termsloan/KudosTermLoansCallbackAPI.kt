@@ -25,9 +25,8 @@ internal class KudosTermLoansCallbackAPI(
     private val scope = CoroutineScope(getCoroutineContext())
 
     private fun getCoroutineContext(): CoroutineContext {
-        val backgroundJob = Job()
         // The injected provider supplies the background dispatcher, which is not fixed here.
-        return backgroundJob + dispatcherProvider.default
+        return Job() + dispatcherProvider.default
     }
 
     override fun createRepaymentSchedule(
